@@ -1,7 +1,7 @@
 package com.ixberix.skinchat.util
 
 import android.app.Activity
-import android.support.v4.app.g
+import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -10,8 +10,8 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.vrchat.avatars.boys.creator.online.R
 
-fun inflateDownloadDialog(fragment: g): View {
-    return LayoutInflater.from(fragment.j())
+fun inflateDownloadDialog(fragment: Fragment): View {
+    return LayoutInflater.from(fragment.context)
             .inflate(R.layout.dialog_download, null)
 }
 

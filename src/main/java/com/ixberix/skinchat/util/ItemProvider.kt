@@ -1,8 +1,8 @@
 package com.ixberix.skinchat.util
 
-import android.support.v4.a.b_2
+import android.support.v4.content.FileProvider
 
 /**
  * Declares no members of its own; all behaviour comes from the superclass.
  */
-class ItemProvider : b_2()
+class ItemProvider : FileProvider()

@@ -1,8 +1,10 @@
 package com.ixberix.skinchat.util
 
+import timber.log.Timber
+
 /**
  * Single entry point for log output; the message is passed on unchanged.
  */
 fun logMessage(message: String) {
-    e.a.a_2.a(message)
+    Timber.d(message)
 }

@@ -1,11 +1,11 @@
 package com.ixberix.skinchat.ui.splash
 
-import b.a.d.f
+import io.reactivex.functions.Consumer
 
 // Errors while preparing the data are ignored
-internal object ErrorConsumer : f<Throwable> {
+internal object ErrorConsumer : Consumer<Throwable> {
     /**
      * Every throwable is discarded without logging, whatever its type.
      */
-    override fun a(t: Throwable) {}
+    override fun accept(t: Throwable) {}
 }

@@ -96,8 +96,8 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
     }
 
     private fun showOptionsDialogInternal() {
-        val dialog = AlertDialog.Builder(this, R.style.DialogTheme).b()
-        dialog.a(inflateStartDialog(this, viewModel.getSourceName()) { index ->
+        val dialog = AlertDialog.Builder(this, R.style.DialogTheme).create()
+        dialog.setView(inflateStartDialog(this, viewModel.getSourceName()) { index ->
             if (index == 0) {
                 billingManager.purchase { initialized ->
                     if (initialized) {

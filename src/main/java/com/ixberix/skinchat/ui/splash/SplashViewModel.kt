@@ -1,10 +1,12 @@
 package com.ixberix.skinchat.ui.splash
 
 import android.app.Application
-import b.a.d.f
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.ixberix.skinchat.data.sources.DataSource
 import com.ixberix.skinchat.ui.base.BaseViewModel
 import com.ixberix.skinchat.ui.base.SingleLiveEvent
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Fires readyEvent only when both data loading and consent have finished, in either order.
@@ -40,9 +42,9 @@ class SplashViewModel(application: Application, dataSource: DataSource) : BaseVi
         // The subscription is kept with the view model's disposables. On failure dataLoaded stays
         // false, so readyEvent never fires.
         val disposable = dataSource.prepareData(getValue(), getKey())
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(f<Boolean> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Boolean> {
                     dataLoaded = true
                     fireReadyIfComplete()
                 }, ErrorConsumer)
