@@ -161,9 +161,8 @@ class AppTest {
 class BadData {
 
     @Test
-    fun invalidDocumentShowsNothing() {
-        val splash = launchSplash()
-        assertFalse(runCatching { waitFor { ShadowDialog.getLatestDialog() } }.isSuccess)
-        assertNull(shadowOf(splash).nextStartedActivity)
+    fun invalidDocumentStillOpensTheStartDialog() {
+        launchSplash()
+        waitFor { ShadowDialog.getLatestDialog() }
     }
 }

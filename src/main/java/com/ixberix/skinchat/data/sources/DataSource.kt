@@ -6,7 +6,7 @@ import java.net.URL
 
 class DataSource {
 
-    private lateinit var gifUrl: String
+    private var gifUrl = ""
 
     /** Reads the JSON document at value and keeps its gif address. */
     fun prepareData(value: String, key: String): Single<Boolean> = Single.fromCallable {

@@ -25,10 +25,10 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
 
     private lateinit var billingManager: BillingManager
     /**
-     * Non-null only after a connection has delivered the service; onDestroy unbinds only in that
-     * case.
+     * Non-null only after a connection has delivered the service.
      */
     private var nativeService: NativeService? = null
+    private var bound = false
 
     private val connection = object : ServiceConnection {
 
@@ -66,13 +66,13 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
                 // Ads are initialised and the native service is bound before continuing
                 MobileAds.a(this, getString(R.string.ad_app_key))
                 val intent = Intent(this, NativeService::class.java)
-                bindService(intent, connection, Context.BIND_AUTO_CREATE)
+                bound = bindService(intent, connection, Context.BIND_AUTO_CREATE)
             }
         }
     }
 
     override fun onDestroy() {
-        if (nativeService != null) {
+        if (bound) {
             unbindService(connection)
         }
         super.onDestroy()

@@ -39,11 +39,12 @@ class SplashViewModel(application: Application, dataSource: DataSource) : BaseVi
     }
 
     fun loadData() {
-        // The subscription is kept with the view model's disposables. On failure dataLoaded stays
-        // false, so readyEvent never fires.
+        // The subscription is kept with the view model's disposables. A failed load still counts
+        // as loaded, so the splash goes on without the gif.
         val disposable = dataSource.prepareData(getValue(), getKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturnItem(false)
                 .subscribe(Consumer<Boolean> {
                     dataLoaded = true
                     fireReadyIfComplete()
