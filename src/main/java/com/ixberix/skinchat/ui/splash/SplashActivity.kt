@@ -58,8 +58,8 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
         viewModel.loadData()
         // The observer reads billingManager, so it must be assigned before readyEvent can fire.
         // Consent only comes from this callback or the bound service, so the order holds.
-        billingManager = BillingManager(this) { initialized ->
-            if (initialized) {
+        billingManager = BillingManager(this) { isPremium ->
+            if (isPremium) {
                 // In this branch the service is never bound, so onDestroy skips unbinding.
                 viewModel.onConsentGiven()
             } else {
@@ -84,7 +84,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
             if (billingManager.isPremium()) {
                 launchMain()
             } else {
-                showOptionsDialogInternal()
+                showStartDialog()
             }
         })
     }
@@ -95,12 +95,12 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
         finish()
     }
 
-    private fun showOptionsDialogInternal() {
+    private fun showStartDialog() {
         val dialog = AlertDialog.Builder(this, R.style.DialogTheme).create()
         dialog.setView(inflateStartDialog(this, viewModel.getSourceName()) { index ->
             if (index == 0) {
-                billingManager.purchase { initialized ->
-                    if (initialized) {
+                billingManager.purchase { purchased ->
+                    if (purchased) {
                         launchMain()
                     }
                 }
