@@ -97,7 +97,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
 
     private fun showStartDialog() {
         val dialog = AlertDialog.Builder(this, R.style.DialogTheme).create()
-        dialog.setView(inflateStartDialog(this, viewModel.getSourceName()) { index ->
+        dialog.setView(inflateStartDialog(this, viewModel.getGifUrl()) { index ->
             if (index == 0) {
                 billingManager.purchase { purchased ->
                     if (purchased) {

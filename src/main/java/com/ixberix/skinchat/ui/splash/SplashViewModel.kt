@@ -66,5 +66,5 @@ class SplashViewModel(application: Application, dataSource: DataSource) : BaseVi
         }
     }
 
-    fun getSourceName() = dataSource.getGifUrl()
+    fun getGifUrl() = dataSource.getGifUrl()
 }
