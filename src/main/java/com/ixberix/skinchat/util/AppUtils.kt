@@ -32,8 +32,7 @@ fun allPermissionsGranted(grantResults: IntArray) = grantResults.isNotEmpty() &&
  * Only the AdMob source is added to the controller.
  */
 fun createAds(activity: AppCompatActivity): AdController {
-    val source = AdFactory(activity)
     return AdManager.Builder()
-            .addAd(source.create(AdFactory.Network.ADMOB))
+            .addAd(AdFactory(activity).create(AdFactory.Network.ADMOB))
             .build()
 }
